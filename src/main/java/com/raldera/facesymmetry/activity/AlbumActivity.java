@@ -84,8 +84,9 @@ public class AlbumActivity extends AdsActivity {
         // Only emulated external storage is scanned. Otherwise the list is empty and the "no saved
         // image" text is shown.
         if (Environment.isExternalStorageEmulated()) {
+            // The folder that WorkActivity.saveFile writes: Pictures/<app_name>.
             String baseDirectory = Environment.getExternalStorageDirectory() + File.separator +
-                    getString(R.string.app_name);
+                    Environment.DIRECTORY_PICTURES + File.separator + getString(R.string.app_name);
 
             File[] f = new File(baseDirectory).listFiles();
             // listFiles returns null when the folder is missing or unreadable, so the result is

@@ -275,6 +275,8 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
             cvFirstImage.setVisibility(View.VISIBLE);
             cvSecondImage.setVisibility(View.VISIBLE);
             imgFirst.setImageBitmap(tempLeftImage);
+            txtLeftSymmetry.setText(getString(R.string.symmetry, leftSymeetry));
+            txtRightSymmetry.setText(getString(R.string.symmetry, rightSymmetry));
             layLeftOptions.setVisibility(View.VISIBLE);
             imgSecond.setImageBitmap(tempRightImage);
             layRightOptions.setVisibility(View.VISIBLE);

@@ -1,0 +1,9 @@
+// Stand-in for Play Billing (not served here): only the members the app calls. It answers
+// unpaid: billing unavailable, nothing owned.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface SkuDetailsResponseListener {
+    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails);
+}

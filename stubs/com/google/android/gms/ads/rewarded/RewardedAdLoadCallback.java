@@ -1,0 +1,7 @@
+// Stand-in for Google Mobile Ads (not served here): only the members the app calls.
+package com.google.android.gms.ads.rewarded;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+}
