@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.raldera.facesymmetry.R;
-import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.FileOutputStream;
@@ -20,25 +19,18 @@ import java.time.Duration;
 import moreapps.MoreAppsServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Starts the app as Android does (Global, then MainActivity) with the more-apps stand-in server
  * running, prints what the main screen shows and writes its picture to target/main-screen.png.
  * Not part of the test suite: README's start command runs it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
         HttpServer server = MoreAppsServer.start(8765);
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = startMain();
         // Waits for the strip's icons, which Picasso loads from the server.
         ViewGroup strip = activity.findViewById(R.id.recyclerView);
         for (int i = 0; i < 50 && !iconsShown(strip); i++) {
