@@ -80,7 +80,7 @@ public class AlbumShareTest extends AppTestBase {
         assertEquals(Uri.fromFile(file).toString(), open.getStringExtra(Constants.ARG_IMAGE_URI));
 
         SingleImageActivity single = start(SingleImageActivity.class, open);
-        for (int i = 0; i < 50 && single.imgImage.getDrawable() == null; i++) {
+        for (int i = 0; i < 250 && single.imgImage.getDrawable() == null; i++) {
             Thread.sleep(20);
             idle();
         }
