@@ -80,10 +80,7 @@ public class AlbumShareTest extends AppTestBase {
         assertEquals(Uri.fromFile(file).toString(), open.getStringExtra(Constants.ARG_IMAGE_URI));
 
         SingleImageActivity single = start(SingleImageActivity.class, open);
-        for (int i = 0; i < 250 && single.imgImage.getDrawable() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitFor(() -> single.imgImage.getDrawable() != null);
         assertNotNull(single.imgImage.getDrawable());
         single.findViewById(R.id.imgFacebook).performClick();
         answerConfirmation(DialogInterface.BUTTON_POSITIVE);

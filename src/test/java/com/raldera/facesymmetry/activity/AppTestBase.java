@@ -14,6 +14,9 @@ import android.widget.TextView;
 import com.raldera.facesymmetry.app.Global;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +55,14 @@ public abstract class AppTestBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run for up to five seconds until done, for what Picasso loads on its own threads. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     static Intent nextStarted(Activity activity) {

@@ -33,10 +33,7 @@ public class StartApp extends AppTestBase {
         MainActivity activity = startMain();
         // Waits for the strip's icons, which Picasso loads from the server.
         ViewGroup strip = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 50 && !iconsShown(strip); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        waitFor(() -> iconsShown(strip));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         System.out.println("Title: " + activity.getTitle());
         for (int id : new int[]{R.id.imgCamera, R.id.imgGallery, R.id.imgShare, R.id.imgPurchaseRestoreADFree}) {
