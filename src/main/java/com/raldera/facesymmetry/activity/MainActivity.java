@@ -76,7 +76,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
     public static final int PERMISSION_ALL = 200;
     String[] PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_SETTINGS
+            Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA
 
     };
     RecyclerView recyclerView;
@@ -416,6 +416,11 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 // 2000×1500, a quarter of the pixels.
                 options.inSampleSize = 2;
                 Bitmap b = BitmapFactory.decodeFile(image.getPath(), options);
+                if (b == null) {
+                    // The file could not be read or decoded as an image.
+                    Toast.makeText(getApplicationContext(), getString(R.string.util_went_wrong), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The decoded bitmap's own height and width are passed in, so the scale is 1.0 and
                 // the call only applies the EXIF rotation.
                 b = getResizedBitmap(image.getPath(), b, b.getHeight(), b.getWidth());
@@ -517,6 +522,13 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         // mAnalytics is assigned inside the try block in onCreate.
         mAnalytics.setCurrentScreen();
         setTitle(getResources().getString(R.string.app_title));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The lighthouse runnables repost themselves on handler, so they end with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

@@ -240,18 +240,20 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
         } else if (itemId != R.id.actionPreview) {
             return super.onOptionsItemSelected(item);
         } else {
-            // Capture, mirroring and scoring run off the UI thread, and the results are shown in
-            // onPostExecute.
+            // The frame is captured on the UI thread, mirroring and scoring run off it, and the
+            // results are shown in onPostExecute.
             new previewImages().execute();
             return true;
         }
     }
 
     class previewImages extends AsyncTask<Void, Void, Void> {
+        Uri uri;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            uri = captureImage();
             hud.show();
             Toast.makeText(getApplicationContext(), getString(R.string.toast_preview), Toast.LENGTH_LONG).show();
         }
@@ -259,7 +261,6 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            Uri uri = captureImage();
             previewImage(uri);
 
             return null;
@@ -322,6 +323,10 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
             dir.mkdirs();
             Calendar now = Calendar.getInstance();
             File file = new File(dir, now.getTimeInMillis() + ".png");
+            try (OutputStream fout = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                fout.flush();
+            }
             MediaScannerConnection.scanFile(this, new String[]{file.getPath()},
                     null,
                     new MediaScannerConnection.OnScanCompletedListener() {
@@ -329,10 +334,6 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
 
                         }
                     });
-            OutputStream fout = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
             return Uri.fromFile(file).toString();
 
         } catch (Exception e1) {
@@ -357,10 +358,9 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
                 try {
 
                     Intent intent = new Intent(this, EditImageActivity.class);
-                    FileOutputStream stream;
-                    stream = openFileOutput("temp.png", Context.MODE_PRIVATE);
-                    tempLeftImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.close();
+                    try (FileOutputStream stream = openFileOutput("temp.png", Context.MODE_PRIVATE)) {
+                        tempLeftImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    }
                     intent.putExtra("image", "temp.png");
                     startActivity(intent);
 
@@ -372,10 +372,9 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
             case R.id.imgSecond:
                 try {
                     Intent intent = new Intent(this, EditImageActivity.class);
-                    FileOutputStream stream;
-                    stream = openFileOutput("temp.png", Context.MODE_PRIVATE);
-                    tempRightImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.close();
+                    try (FileOutputStream stream = openFileOutput("temp.png", Context.MODE_PRIVATE)) {
+                        tempRightImage.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    }
                     intent.putExtra("image", "temp.png");
                     startActivity(intent);
 

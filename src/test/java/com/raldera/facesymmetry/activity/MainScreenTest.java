@@ -1,6 +1,7 @@
 package com.raldera.facesymmetry.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +18,13 @@ import android.widget.TextView;
 
 import com.raldera.facesymmetry.R;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +48,16 @@ public class MainScreenTest extends AppTestBase {
         assertEquals("Test ad", ((TextView) ad.getChildAt(0)).getText().toString());
         assertEquals(MainActivity.PERMISSION_ALL, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertTrue(logged("Analytics", "screen MainActivity"));
+    }
+
+    @Test
+    public void lighthouseStopsOnceTheScreenIsDestroyed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        controller.pause().stop().destroy();
+        activity.iv_ads_lighthouse.setImageDrawable(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertNull(activity.iv_ads_lighthouse.getDrawable());
     }
 
     @Test

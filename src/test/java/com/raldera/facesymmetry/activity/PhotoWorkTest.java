@@ -1,6 +1,7 @@
 package com.raldera.facesymmetry.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class PhotoWorkTest extends AppTestBase {
 
@@ -53,6 +55,7 @@ public class PhotoWorkTest extends AppTestBase {
         main.findViewById(R.id.imgCamera).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(main).clearNextStartedActivities();
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
         Bitmap picked = ((Global) main.getApplication()).getImage();
         // Decoded at half size (20x10), then turned a quarter.
@@ -81,6 +84,21 @@ public class PhotoWorkTest extends AppTestBase {
         assertTrue(work.tempLeftImage.sameAs(((BitmapDrawable) shown.getDrawable()).getBitmap()));
         shadowOf(editor).clickMenuItem(android.R.id.home);
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void pickedFileThatIsNoImageOpensNothing() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("not a picture".getBytes());
+        }
+        MainActivity main = startMain();
+        main.findViewById(R.id.imgCamera).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertNull(nextStarted(main));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
