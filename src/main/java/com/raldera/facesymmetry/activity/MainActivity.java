@@ -52,6 +52,7 @@ import com.raldera.facesymmetry.Util.Analytics;
 import com.raldera.facesymmetry.Util.Functions;
 import com.raldera.facesymmetry.Util.InAppBillingActivity;
 import com.raldera.facesymmetry.Util.geturl;
+import com.raldera.facesymmetry.Util.Util;
 import com.raldera.facesymmetry.Util.param;
 import com.raldera.facesymmetry.app.Global;
 import com.squareup.picasso.Picasso;
@@ -418,7 +419,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
                 Bitmap b = BitmapFactory.decodeFile(image.getPath(), options);
                 if (b == null) {
                     // The file could not be read or decoded as an image.
-                    Toast.makeText(getApplicationContext(), getString(R.string.util_went_wrong), Toast.LENGTH_SHORT).show();
+                    Util.showMessage(this, getString(R.string.util_went_wrong));
                     return;
                 }
                 // The decoded bitmap's own height and width are passed in, so the scale is 1.0 and
