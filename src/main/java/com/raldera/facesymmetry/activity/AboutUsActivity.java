@@ -26,8 +26,8 @@ public class AboutUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aboutus);
 
-        Year=(TextView)findViewById(R.id.year);
-        version=(TextView)findViewById(R.id.version);
+        Year=findViewById(R.id.year);
+        version=findViewById(R.id.version);
 
         DateFormat dateFormat;
         String date;

@@ -165,8 +165,8 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         // A failure here is only printed. Fields after the failing line stay null, and onResume
         // relies on mAnalytics being set.
         try {
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-            layMoreApps = (LinearLayout) findViewById(R.id.layMoreApps);
+            recyclerView = findViewById(R.id.recyclerView);
+            layMoreApps = findViewById(R.id.layMoreApps);
             recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             iv_ads_lighthouse = findViewById(R.id.iv_ads_lighthouse);
@@ -205,7 +205,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         animation.setOneShot(false);
         animation.setEnterFadeDuration(1000);
         animation.setExitFadeDuration(1000);
-        ImageView iv_ads_image = (ImageView) findViewById(R.id.iv_ads_image);
+        ImageView iv_ads_image = findViewById(R.id.iv_ads_image);
         iv_ads_image.setBackgroundDrawable(animation);
         animation.start();
 
@@ -600,7 +600,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
             public MoreAppsHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                imageView = (ImageView) itemLayoutView.findViewById(R.id.imageView);
+                imageView = itemLayoutView.findViewById(R.id.imageView);
 
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override

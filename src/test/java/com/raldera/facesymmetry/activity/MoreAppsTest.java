@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.raldera.facesymmetry.R;
 import com.sun.net.httpserver.HttpServer;
 
@@ -47,7 +45,7 @@ public class MoreAppsTest extends AppTestBase {
         assertEquals(List.of("Speed Dial", "Photo Effects Lab", "Speed Dial Lite", "Diabetes Tracker"), titles);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View icon = ((RecyclerView) activity.recyclerView).findViewHolderForAdapterPosition(1).itemView;
+        View icon = activity.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         icon.performClick();
         assertEquals("market://details?id=com.raldera.photoeffectslab", nextStarted(activity).getDataString());
         goOffline();
