@@ -31,16 +31,13 @@ public class AboutUsActivity extends AppCompatActivity {
 
         DateFormat dateFormat;
         String date;
-        String codeName = "";
         // This stays empty if the package lookup fails, and the label then reads just "Version ".
         String codeVersion = "";
         Date d = Calendar.getInstance().getTime();
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int code = pInfo.versionCode;
-            codeName = pInfo.versionName;
-            codeVersion = codeName;
+            codeVersion = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -338,8 +337,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         configuration.locale = locale;
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         setTitle(getResources().getString(R.string.app_title));
-        final MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.menu_main, menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -484,9 +482,8 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         matrix.postRotate(rotate);
 
         // RECREATE THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createBitmap(
+        return Bitmap.createBitmap(
                 bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
-        return resizedBitmap;
     }
 
     /**
@@ -578,8 +575,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
         public MoreAppsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View itemLayoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_more_apps, parent, false);
-            MoreAppsHolder listHolder = new MoreAppsHolder(itemLayoutView);
-            return listHolder;
+            return new MoreAppsHolder(itemLayoutView);
         }
 
         @Override

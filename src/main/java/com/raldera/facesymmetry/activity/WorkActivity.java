@@ -131,8 +131,7 @@ public class WorkActivity extends AdsActivity implements View.OnClickListener {
      */
     private Uri captureImage() {
         Calendar now = Calendar.getInstance();
-        Bitmap bitmap;
-        bitmap = Bitmap.createBitmap(frame.getWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(frame.getWidth(),
                 frame.getHeight(),
                 Bitmap.Config.ARGB_8888);
 
