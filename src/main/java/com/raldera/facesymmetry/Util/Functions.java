@@ -52,7 +52,7 @@ public class Functions {
      * MainActivity reads it, and the screen is recreated in that language.
      */
     public static void language(final Activity activity, String[] listItems) {
-        final SharedPreferences prefs = activity.getSharedPreferences("Mypref", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("Mypref", Context.MODE_PRIVATE);
         int checked = Arrays.asList(LANGUAGES).indexOf(prefs.getString("lang_key", "en"));
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.action_language)

@@ -10,7 +10,7 @@ public class SharedPref {
     SharedPreferences prefs;
 
     public SharedPref(Context context) {
-        prefs = context.getSharedPreferences("Mypref", 0);
+        prefs = context.getSharedPreferences("Mypref", Context.MODE_PRIVATE);
     }
 
     public boolean getPref_Boolean(String key) {

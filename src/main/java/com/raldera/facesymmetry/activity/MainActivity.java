@@ -137,7 +137,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
 
         // The "Mypref" file and "lang_key" key, with "en" as the default, are also read in onStart
         // and onCreateOptionsMenu. All three places must stay in step.
-        SharedPreferences LanguagePrefs = getSharedPreferences("Mypref",0);
+        SharedPreferences LanguagePrefs = getSharedPreferences("Mypref", Context.MODE_PRIVATE);
         String langPrefs = LanguagePrefs.getString("lang_key" , "en");
 
         Locale locale = new Locale(langPrefs);
@@ -310,7 +310,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        SharedPreferences LanguagePrefs = getSharedPreferences("Mypref",0);
+        SharedPreferences LanguagePrefs = getSharedPreferences("Mypref", Context.MODE_PRIVATE);
         String langPrefs = LanguagePrefs.getString("lang_key","en");
 
         Locale locale = new Locale(langPrefs);
@@ -328,7 +328,7 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
     public boolean onCreateOptionsMenu(Menu menu) {
         // The locale is set again before the menu is inflated so that menu titles use the saved
         // language.
-        SharedPreferences LanguagePrefs = getSharedPreferences("Mypref",0);
+        SharedPreferences LanguagePrefs = getSharedPreferences("Mypref", Context.MODE_PRIVATE);
         String langPrefs = LanguagePrefs.getString("lang_key","en");
         Locale locale = new Locale(langPrefs);
         Locale.setDefault(locale);

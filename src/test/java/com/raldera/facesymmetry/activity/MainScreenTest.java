@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.AnimationDrawable;
@@ -103,7 +104,7 @@ public class MainScreenTest extends AppTestBase {
         shadowOf(activity).clickMenuItem(R.id.action_language);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
-        assertEquals("es", activity.getSharedPreferences("Mypref", 0).getString("lang_key", ""));
+        assertEquals("es", activity.getSharedPreferences("Mypref", Context.MODE_PRIVATE).getString("lang_key", ""));
 
         MainActivity again = startMain();
         assertEquals("Simetría facial", again.getTitle().toString());
