@@ -638,8 +638,8 @@ public class MainActivity extends InAppBillingActivity implements View.OnClickLi
             try {
                 ArrayList<param> getParams = new ArrayList<param>();
                 getParams.add(new param("app_name", getResources().getString(R.string.app_name)));
-                String geturl = new geturl().run(getResources().getString(R.string.moreAppsUrl), getParams);
-                JSONObject jsonObject = new JSONObject(geturl);
+                String response = new geturl().run(getResources().getString(R.string.moreAppsUrl), getParams);
+                JSONObject jsonObject = new JSONObject(response);
                 // The field is replaced on the background thread and read afterwards in
                 // onPostExecute on the main thread.
                 moreAppsArrayList = gson.fromJson(jsonObject.getJSONArray("data").toString(), type);
