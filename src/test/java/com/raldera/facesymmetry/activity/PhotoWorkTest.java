@@ -44,6 +44,17 @@ public class PhotoWorkTest extends AppTestBase {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, 10, 0));
     }
 
+    /** Starts MainActivity, taps Camera and answers the picker with the given file. */
+    static MainActivity pick(Uri file) {
+        MainActivity main = startMain();
+        main.findViewById(R.id.imgCamera).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(file));
+        return main;
+    }
+
     @Test
     public void pickedPhotoIsLinedUpPreviewedAndOpenedInEditor() throws Exception {
         Uri photo = save(halves(40, 20, Color.RED, Color.BLUE), "face.jpg", Bitmap.CompressFormat.JPEG);
@@ -51,12 +62,7 @@ public class PhotoWorkTest extends AppTestBase {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
 
-        MainActivity main = startMain();
-        main.findViewById(R.id.imgCamera).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
-        shadowOf(main).clearNextStartedActivities();
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        MainActivity main = pick(photo);
         Bitmap picked = ((Global) main.getApplication()).getImage();
         // Decoded at half size (20x10), then turned a quarter.
         assertEquals(10, picked.getWidth());
@@ -92,11 +98,7 @@ public class PhotoWorkTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("not a picture".getBytes());
         }
-        MainActivity main = startMain();
-        main.findViewById(R.id.imgCamera).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).clearNextStartedActivities();
-        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        MainActivity main = pick(Uri.fromFile(file));
         assertNull(nextStarted(main));
         assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
     }
