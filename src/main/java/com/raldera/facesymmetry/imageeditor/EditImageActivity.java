@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.raldera.facesymmetry.R;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows the picture in the app's private file named by the extra "image".
@@ -22,9 +23,9 @@ public class EditImageActivity extends AppCompatActivity {
         setTitle(getResources().getString(R.string.app_title));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView image = new ImageView(this);
-        try {
-            image.setImageBitmap(BitmapFactory.decodeStream(openFileInput(getIntent().getStringExtra("image"))));
-        } catch (FileNotFoundException e) {
+        try (InputStream in = openFileInput(getIntent().getStringExtra("image"))) {
+            image.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
             e.printStackTrace();
         }
         setContentView(image);
